@@ -1,0 +1,55 @@
+package com.VellaLia.FitnessGuide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.example.data.SavingData;
+
+public class MainActivity extends Activity {
+
+	private RadioGroup radioGroupDifficulty, radioGroupMode;
+	private EditText editRestTime, editCostumRestTime;
+	private CheckBox checkCostumRest;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_activity);
+
+		radioGroupDifficulty = (RadioGroup) findViewById(R.id.radioGroupDifficulty);
+		radioGroupMode = (RadioGroup) findViewById(R.id.radioGroupMode);
+		editRestTime = (EditText) findViewById(R.id.editRestTime);
+		editCostumRestTime = (EditText) findViewById(R.id.editCostumRestTime);
+		checkCostumRest = (CheckBox) findViewById(R.id.checkCostumRest);
+	}
+
+	// stores the choices that the workout reads, then opens the exercise list
+	public void viewExercises(View view) {
+		String rest = editRestTime.getText().toString();
+		String costumRest = editCostumRestTime.getText().toString();
+		boolean costum = checkCostumRest.isChecked();
+
+		if (rest.isEmpty() || (costum && costumRest.isEmpty())) {
+			Toast.makeText(this, "Enter the rest time in seconds",
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
+
+		SavingData.setDifficulty(radioGroupDifficulty.getCheckedRadioButtonId());
+		SavingData.setST(radioGroupMode.getCheckedRadioButtonId());
+		SavingData.setRestTime(Integer.parseInt(rest));
+		SavingData.setboo(costum);
+		if (costum) {
+			SavingData.setCostumRestTime(Integer.parseInt(costumRest));
+		}
+
+		startActivity(new Intent(this, HtViewExercisesAc.class));
+	}
+
+}
