@@ -374,9 +374,9 @@ public class HtExerciseStartAc extends Activity {
 		@Override
 		public void onTick(long millisUntilFinished) {
 			if (txtRestTime != null) {
-				// Adding a second before dividing rounds up. For example, 29600 ms shows 30 and
-				// 400 ms shows 1, so "0" never appears before onFinish.
-				txtRestTime.setText("" + (millisUntilFinished + 1000) / 1000);
+				// Adding just under a second before dividing rounds up. For example, 30000 ms and
+				// 29600 ms show 30 and 400 ms shows 1, so "0" never appears before onFinish.
+				txtRestTime.setText("" + (millisUntilFinished + 999) / 1000);
 			}
 		}
 	}
@@ -515,7 +515,7 @@ public class HtExerciseStartAc extends Activity {
 		public void onTick(long millisUntilFinished) {
 			if (exerciseTime != null) {
 				exerciseTime.setText(""
-						+ (millisUntilFinished + 1000) / 1000);
+						+ (millisUntilFinished + 999) / 1000);
 			}
 		}
 	}
@@ -549,7 +549,7 @@ public class HtExerciseStartAc extends Activity {
 		public void onTick(long millisUntilFinished) {
 			if (txtRestTime != null) {
 				txtRestTime.setText(""
-						+ (millisUntilFinished + 1000) / 1000);
+						+ (millisUntilFinished + 999) / 1000);
 			}
 		}
 	}
