@@ -110,19 +110,6 @@ public class WorkoutTest {
 		idle(30000);
 		assertEquals("Frog Jump", text(workout, R.id.txtExerciseName));
 		assertEquals("Start", text(workout, R.id.btnDone));
-
-		workout.findViewById(R.id.btnDone).performClick();
-		idle(5100);
-		workout.findViewById(R.id.btnDone).performClick();
-		assertEquals(28, progress(workout));
-	}
-
-	@Test
-	public void tapThroughEndsOnTheFinishScreen() {
-		HtExerciseStartAc workout = start(R.id.radio_easy, R.id.radio_testST, 1);
-		assertEquals(7, runToFinish(workout, 1000));
-		assertEquals(HtFinishExerciseAc.class.getName(),
-				shadowOf(workout).peekNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -149,14 +136,15 @@ public class WorkoutTest {
 	}
 
 	@Test
-	public void difficultySetsExercisesLengthAndProgressSteps() {
+	public void difficultySetsExercisesLengthAndProgressStepsToTheFinishScreen() {
 		int[][] cases = { { R.id.radio_easy, 7, 1000, 14 }, { R.id.radio_medium, 10, 1500, 10 },
 				{ R.id.radio_hard, 12, 2000, 8 }, { 0, 7, 1000, 14 } };
 		for (int[] c : cases) {
 			HtExerciseStartAc workout = start(c[0], R.id.radio_testST, 1);
 			assertEquals(c[1], runToFinish(workout, c[2]));
 			assertEquals(c[1] * c[3], progress(workout));
-			shadowOf(workout).getNextStartedActivity();
+			assertEquals(HtFinishExerciseAc.class.getName(),
+					shadowOf(workout).getNextStartedActivity().getComponent().getClassName());
 		}
 	}
 
@@ -178,6 +166,10 @@ public class WorkoutTest {
 		workout.findViewById(R.id.btnDone).performClick();
 		assertEquals("Frog Jump", text(workout, R.id.txtExerciseName));
 		assertEquals("Start", text(workout, R.id.btnDone));
+		for (int i = 0; i < 6; i++) {
+			workout.findViewById(R.id.btnDone).performClick();
+		}
+		assertEquals("High Knees", text(workout, R.id.txtExerciseName));
 	}
 
 	@Test
