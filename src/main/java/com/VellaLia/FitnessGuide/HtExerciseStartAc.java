@@ -27,8 +27,8 @@ public class HtExerciseStartAc extends Activity {
 
 	public TextView txtExerciseDetails;
 	/**
-	 * One shared field holds whichever rest, exercise or ready timer was started last, and every
-	 * cancel() call in this class reaches only that one.
+	 * One shared field holds whichever rest, exercise, ready or delay timer was started last, and
+	 * every cancel() call in this class reaches only that one.
 	 */
 	private static CountDownTimer countDownTimer;
 	/**
@@ -321,9 +321,8 @@ public class HtExerciseStartAc extends Activity {
 	// waits six seconds, then plays the ready sound and shows the ready countdown
 	private void delayme() {
 
-		// This timer is not kept in countDownTimer, so skipRestTime, done and the exit dialog do
-		// not cancel it.
-		new CountDownTimer(6000, 1000) {
+		// Kept in countDownTimer, so the exit dialog and onDestroy cancel it too.
+		countDownTimer = new CountDownTimer(6000, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 
@@ -604,9 +603,12 @@ public class HtExerciseStartAc extends Activity {
 				startTime = rest * 1000;
 				initTimer2();
 			}
-		} else {
+		} else if (exerciseNbr < maxExercises) {
 			// With a rest of 0 no exercise timer runs and the rest screen follows at once.
 			displayRestTime();
+		} else {
+			// After the last exercise the finish screen opens instead of a rest.
+			finishedExerciseActivity();
 		}
 	}
 
@@ -646,8 +648,10 @@ public class HtExerciseStartAc extends Activity {
 				startTime = rest * 1000;
 				initTimer2();
 			}
-		} else {
+		} else if (exerciseNbr < maxExercises) {
 			displayRestTimeWT();
+		} else {
+			finishedExerciseActivity();
 		}
 	}
 
@@ -754,6 +758,19 @@ public class HtExerciseStartAc extends Activity {
 	public void onResume() {
 		super.onResume();
 		activityState = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The screen is gone: the running timer stops and the sound pools and banner are freed.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		sp.release();
+		sp1.release();
+		sp2.release();
+		mAdView.destroy();
+		super.onDestroy();
 	}
 
 	@Override

@@ -37,8 +37,10 @@ public class HtFinishExerciseAc extends Activity {
 		// Locale.US keeps the digits and format fixed as year-month-day whatever the device locale
 		// is.
 		String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
-		// This runs on every onCreate, so each creation of this screen adds one date row.
-		insertDate(date);
+		// Only a fresh creation adds a date row, not one restored after a rotation.
+		if (savedInstanceState == null) {
+			insertDate(date);
+		}
 	}
 	private DBAdapter db;
 	public void insertDate(String currentDate) {
@@ -49,11 +51,17 @@ public class HtFinishExerciseAc extends Activity {
 	}
 	@Override
 	public void onBackPressed() {
-		// super is not called, so this screen is not finished here. Back opens the exercise list
-		// instead.
+		// Back opens the exercise list, and this screen is finished.
 		startActivity(new Intent(this, HtViewExercisesAc.class));
+		finish();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		mAdView.destroy();
+		super.onDestroy();
+	}
+
 	public void goToMenu(View view) {
 		Intent intent = new Intent(this, MainActivity.class);
 		// If MainActivity is already on the back stack, the activities above it are cleared.

@@ -1,6 +1,7 @@
 package com.VellaLia.FitnessGuide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,7 @@ public class FinishTest {
 	public void backOpensTheListAndMenuReturnsToTheMenu() {
 		Activity finish = Robolectric.setupActivity(HtFinishExerciseAc.class);
 		finish.onBackPressed();
+		assertTrue(finish.isFinishing());
 		assertEquals(HtViewExercisesAc.class.getName(),
 				shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
 

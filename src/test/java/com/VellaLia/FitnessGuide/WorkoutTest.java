@@ -169,7 +169,14 @@ public class WorkoutTest {
 		for (int i = 0; i < 6; i++) {
 			workout.findViewById(R.id.btnDone).performClick();
 		}
-		assertEquals("High Knees", text(workout, R.id.txtExerciseName));
+		assertEquals("Jumping", text(workout, R.id.txtExerciseName));
+		assertTrue(finishOpened(workout));
+
+		workout = start(R.id.radio_easy, R.id.radio_testWT, 0);
+		workout.findViewById(R.id.btnDone).performClick();
+		idle(60000);
+		assertEquals("Jumping", text(workout, R.id.txtExerciseName));
+		assertTrue(finishOpened(workout));
 	}
 
 	@Test
@@ -202,6 +209,15 @@ public class WorkoutTest {
 		assertTrue(workout.isFinishing());
 		idle(60000);
 		assertEquals("Get Ready", text(workout, R.id.btnDone));
+
+		workout = start(R.id.radio_easy, R.id.radio_testWT, 1);
+		workout.findViewById(R.id.btnDone).performClick();
+		idle(3000);
+		assertEquals("Frog Jump", text(workout, R.id.txtExerciseName));
+		workout.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(60000);
+		assertFalse(finishOpened(workout));
 	}
 
 	@Test
