@@ -165,7 +165,7 @@ public class HtExerciseStartAc extends Activity {
 
 	}
 
-	private void Exercise2() {
+	private void displayRunningExercise() {
 		btnDone.setClickable(true);
 		btnDone.setAlpha(1);
 		btnDone.setText("Done");
@@ -206,7 +206,7 @@ public class HtExerciseStartAc extends Activity {
 		btnSkip.setVisibility(View.INVISIBLE);
 		txtExerciseName.setText(exerciseName);
 
-		startTimer2();
+		startReadyTimer();
 
 	}
 
@@ -253,7 +253,7 @@ public class HtExerciseStartAc extends Activity {
 		if (exerciseNbr != 0) {
 			btnDone.setClickable(false);
 			btnDone.setAlpha((float) 0.5);
-			delayme();
+			delayReadyTimer();
 		}
 
 	}
@@ -270,11 +270,11 @@ public class HtExerciseStartAc extends Activity {
 		btnSkip.setVisibility(View.INVISIBLE);
 		txtExerciseName.setText(exerciseName);
 
-		startTimer2WT();
+		startReadyTimerWT();
 
 	}
 
-	private void Exercise2WT() {
+	private void displayRunningExerciseWT() {
 		btnDone.setClickable(false);
 		btnDone.setAlpha((float) 0.5);
 		btnDone.setText("Done");
@@ -319,7 +319,7 @@ public class HtExerciseStartAc extends Activity {
 	}
 
 	// waits six seconds, then plays the ready sound and shows the ready countdown
-	private void delayme() {
+	private void delayReadyTimer() {
 
 		// Kept in countDownTimer, so the exit dialog and onDestroy cancel it too.
 		countDownTimer = new CountDownTimer(6000, 1000) {
@@ -332,7 +332,7 @@ public class HtExerciseStartAc extends Activity {
 
 				// A zero id means no sound was loaded. While paused, the step still advances but
 				// stays silent.
-				if (readySound != 0 && !activityState) {
+				if (readySound != 0 && !paused) {
 					sp.play(readySound, 1, 1, 0, 0, 1);
 				}
 				displayReadyTimerWT();
@@ -344,7 +344,7 @@ public class HtExerciseStartAc extends Activity {
 	/*******
 	 * For the rest time
 	 ********/
-	private void initTimer() {
+	private void initRestTimer() {
 		countDownTimer = new MyCountDownTimer(startTime, interval);
 		if (txtRestTime != null) {
 			txtRestTime.setText(String.valueOf(startTime / 1000));
@@ -362,7 +362,7 @@ public class HtExerciseStartAc extends Activity {
 		@Override
 		public void onFinish() {
 			if (txtRestTime != null) {
-				if (finishSound != 0 && !activityState) {
+				if (finishSound != 0 && !paused) {
 					sp.play(finishSound, 1, 1, 0, 0, 1);
 				}
 				nextExercise();
@@ -449,7 +449,7 @@ public class HtExerciseStartAc extends Activity {
 	/*******
 	 * For the exercise time
 	 ********/
-	private void initTimer2() {
+	private void initExerciseTimer() {
 		countDownTimer = new MyExercisesCountDownTimer(startTime, interval);
 		if (txtRestTime != null) {
 			txtRestTime.setText(String.valueOf(startTime / 1000));
@@ -466,7 +466,7 @@ public class HtExerciseStartAc extends Activity {
 		@Override
 		public void onFinish() {
 			if (exerciseTime != null) {
-				if (restSound != 0 && !activityState) {
+				if (restSound != 0 && !paused) {
 					sp.play(restSound, 1, 1, 0, 0, 1);
 				}
 				// exerciseNbr equals maxExercises only after the last exercise, and then the
@@ -519,7 +519,7 @@ public class HtExerciseStartAc extends Activity {
 		}
 	}
 
-	private void initTimer3() {
+	private void initReadyTimer() {
 		countDownTimer = new ReadyCountDownTimer(startTime, interval);
 		if (txtRestTime != null) {
 			txtRestTime.setText(String.valueOf(startTime / 1000));
@@ -537,9 +537,9 @@ public class HtExerciseStartAc extends Activity {
 		public void onFinish() {
 			if (txtRestTime != null) {
 				if (SavingData.getST() == R.id.radio_testST) {
-					Exercise2();
+					displayRunningExercise();
 				} else {
-					Exercise2WT();
+					displayRunningExerciseWT();
 				}
 			}
 		}
@@ -561,21 +561,21 @@ public class HtExerciseStartAc extends Activity {
 		// difficulty.
 		if (SavingData.getboo()) {
 			startTime = costumRest * 1000;
-			initTimer();
+			initRestTimer();
 
 		} else if (rest != 0) {
 			if (SavingData.getDifficulty() == R.id.radio_easy) {
 				startTime = rest * 1000;
-				initTimer();
+				initRestTimer();
 			} else if (SavingData.getDifficulty() == R.id.radio_medium) {
 				startTime = rest * 1000;
-				initTimer();
+				initRestTimer();
 			} else if (SavingData.getDifficulty() == R.id.radio_hard) {
 				startTime = rest * 1000;
-				initTimer();
+				initRestTimer();
 			} else {
 				startTime = rest * 1000;
-				initTimer();
+				initRestTimer();
 			}
 		} else if (rest == 0) {
 			// With a rest of 0 the rest phase is skipped and the next exercise follows at once.
@@ -592,16 +592,16 @@ public class HtExerciseStartAc extends Activity {
 				// Exercise length is derived from the rest setting and scaled by difficulty. With
 				// rest 20: easy 20 s, medium 30 s, hard 40 s.
 				startTime = rest * 1000;
-				initTimer2();
+				initExerciseTimer();
 			} else if (SavingData.getDifficulty() == R.id.radio_medium) {
 				startTime = rest * 1500;
-				initTimer2();
+				initExerciseTimer();
 			} else if (SavingData.getDifficulty() == R.id.radio_hard) {
 				startTime = rest * 2000;
-				initTimer2();
+				initExerciseTimer();
 			} else {
 				startTime = rest * 1000;
-				initTimer2();
+				initExerciseTimer();
 			}
 		} else if (exerciseNbr < maxExercises) {
 			// With a rest of 0 no exercise timer runs and the rest screen follows at once.
@@ -612,13 +612,13 @@ public class HtExerciseStartAc extends Activity {
 		}
 	}
 
-	private void startTimer2() {
+	private void startReadyTimer() {
 		int rest = SavingData.getRestTime();
 		if (rest != 0) {
 			// The ready countdown is about a sixth of the rest time. For example, rest 30 gives
 			// 4980 ms, which shows as 5 at first.
 			startTime = rest * 166;
-			initTimer3();
+			initReadyTimer();
 		}
 		if (rest == 0) {
 			startTime = 0;
@@ -627,7 +627,7 @@ public class HtExerciseStartAc extends Activity {
 			if (countDownTimer != null) {
 				countDownTimer.cancel();
 			}
-			Exercise2();
+			displayRunningExercise();
 		}
 	}
 
@@ -637,16 +637,16 @@ public class HtExerciseStartAc extends Activity {
 		if (rest != 0) {
 			if (SavingData.getDifficulty() == R.id.radio_easy) {
 				startTime = rest * 1000;
-				initTimer2();
+				initExerciseTimer();
 			} else if (SavingData.getDifficulty() == R.id.radio_medium) {
 				startTime = rest * 1500;
-				initTimer2();
+				initExerciseTimer();
 			} else if (SavingData.getDifficulty() == R.id.radio_hard) {
 				startTime = rest * 2000;
-				initTimer2();
+				initExerciseTimer();
 			} else {
 				startTime = rest * 1000;
-				initTimer2();
+				initExerciseTimer();
 			}
 		} else if (exerciseNbr < maxExercises) {
 			displayRestTimeWT();
@@ -655,19 +655,19 @@ public class HtExerciseStartAc extends Activity {
 		}
 	}
 
-	private void startTimer2WT() {
+	private void startReadyTimerWT() {
 		int rest = SavingData.getRestTime();
 		if (rest != 0) {
-			// The same one-sixth ready countdown as startTimer2, e.g. rest 30 gives 4980 ms.
+			// The same one-sixth ready countdown as startReadyTimer, e.g. rest 30 gives 4980 ms.
 			startTime = rest * 166;
-			initTimer3();
+			initReadyTimer();
 		}
 		if (rest == 0) {
 			startTime = 0;
 			if (countDownTimer != null) {
 				countDownTimer.cancel();
 			}
-			Exercise2WT();
+			displayRunningExerciseWT();
 		}
 	}
 
@@ -683,7 +683,7 @@ public class HtExerciseStartAc extends Activity {
 		// The button label is the state. "Start" begins the ready countdown and "Done" ends the
 		// running exercise, so changing these strings breaks this dispatch.
 		if ("Start".equals(btnDone.getText().toString())) {
-			if (readySound != 0 && !activityState) {
+			if (readySound != 0 && !paused) {
 				sp.play(readySound, 1, 1, 0, 0, 1);
 			}
 			displayReadyTimer();
@@ -733,7 +733,7 @@ public class HtExerciseStartAc extends Activity {
 	}
 
 	// sounds are only played while the activity is in the foreground
-	private boolean activityState = false;
+	private boolean paused = false;
 
 	private int readySound = 0, restSound = 0, finishSound = 0;
 	private SoundPool sp, sp1, sp2;
@@ -751,13 +751,13 @@ public class HtExerciseStartAc extends Activity {
 	public void onPause() {
 		super.onPause();
 		// The activity is leaving the foreground, so sounds are muted from here on.
-		activityState = true;
+		paused = true;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		activityState = false;
+		paused = false;
 	}
 
 	@Override
