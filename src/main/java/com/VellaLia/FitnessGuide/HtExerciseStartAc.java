@@ -559,7 +559,7 @@ public class HtExerciseStartAc extends Activity {
 
 		// A custom rest time in seconds overrides the standard rest setting whatever the
 		// difficulty.
-		if (SavingData.getboo()) {
+		if (SavingData.isCostumRest()) {
 			startTime = costumRest * 1000;
 			initRestTimer();
 

@@ -44,7 +44,7 @@ public class MainActivity extends Activity {
 		SavingData.setDifficulty(radioGroupDifficulty.getCheckedRadioButtonId());
 		SavingData.setST(radioGroupMode.getCheckedRadioButtonId());
 		SavingData.setRestTime(Integer.parseInt(rest));
-		SavingData.setboo(costum);
+		SavingData.setCostumRest(costum);
 		if (costum) {
 			SavingData.setCostumRestTime(Integer.parseInt(costumRest));
 		}

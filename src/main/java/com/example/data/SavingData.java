@@ -10,7 +10,7 @@ public class SavingData {
 	private static int difficulty;
 	private static int restTime;
 	private static int costumRestTime;
-	private static boolean boo;
+	private static boolean costumRest;
 
 	public static int getST() {
 		return st;
@@ -45,12 +45,12 @@ public class SavingData {
 	}
 
 	/** Whether the custom rest time replaces the standard one. */
-	public static boolean getboo() {
-		return boo;
+	public static boolean isCostumRest() {
+		return costumRest;
 	}
 
-	public static void setboo(boolean boo) {
-		SavingData.boo = boo;
+	public static void setCostumRest(boolean costumRest) {
+		SavingData.costumRest = costumRest;
 	}
 
 }

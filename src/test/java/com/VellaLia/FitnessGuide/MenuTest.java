@@ -36,7 +36,7 @@ public class MenuTest {
 		assertEquals(R.id.radio_hard, SavingData.getDifficulty());
 		assertEquals(R.id.radio_testWT, SavingData.getST());
 		assertEquals(10, SavingData.getRestTime());
-		assertFalse(SavingData.getboo());
+		assertFalse(SavingData.isCostumRest());
 		assertEquals(HtViewExercisesAc.class.getName(),
 				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
@@ -45,7 +45,7 @@ public class MenuTest {
 		assertEquals("Enter the rest time in seconds", ShadowToast.getTextOfLatestToast());
 		((EditText) menu.findViewById(R.id.editCostumRestTime)).setText("45");
 		menu.findViewById(R.id.btnExercises).performClick();
-		assertTrue(SavingData.getboo());
+		assertTrue(SavingData.isCostumRest());
 		assertEquals(45, SavingData.getCostumRestTime());
 		assertEquals(HtViewExercisesAc.class.getName(),
 				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());

@@ -39,7 +39,7 @@ public class WorkoutTest {
 		SavingData.setDifficulty(difficulty);
 		SavingData.setST(mode);
 		SavingData.setRestTime(rest);
-		SavingData.setboo(false);
+		SavingData.setCostumRest(false);
 		controller = Robolectric.buildActivity(HtExerciseStartAc.class).setup();
 		return controller.get();
 	}
@@ -152,7 +152,7 @@ public class WorkoutTest {
 	public void customRestReplacesRestAndRestZeroSkipsTheTimers() {
 		HtExerciseStartAc workout = start(R.id.radio_easy, R.id.radio_testST, 1);
 		SavingData.setCostumRestTime(3);
-		SavingData.setboo(true);
+		SavingData.setCostumRest(true);
 		workout.findViewById(R.id.btnDone).performClick();
 		idle(300);
 		workout.findViewById(R.id.btnDone).performClick();
