@@ -554,13 +554,13 @@ public class HtExerciseStartAc extends Activity {
 	}
 
 	private void CountRest() {
-		int costumRest = SavingData.getCostumRestTime();
+		int customRest = SavingData.getCustomRestTime();
 		int rest = SavingData.getRestTime();
 
 		// A custom rest time in seconds overrides the standard rest setting whatever the
 		// difficulty.
-		if (SavingData.isCostumRest()) {
-			startTime = costumRest * 1000;
+		if (SavingData.isCustomRest()) {
+			startTime = customRest * 1000;
 			initRestTimer();
 
 		} else if (rest != 0) {

@@ -14,8 +14,8 @@ import com.example.data.SavingData;
 public class MainActivity extends Activity {
 
 	private RadioGroup radioGroupDifficulty, radioGroupMode;
-	private EditText editRestTime, editCostumRestTime;
-	private CheckBox checkCostumRest;
+	private EditText editRestTime, editCustomRestTime;
+	private CheckBox checkCustomRest;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,17 +25,17 @@ public class MainActivity extends Activity {
 		radioGroupDifficulty = (RadioGroup) findViewById(R.id.radioGroupDifficulty);
 		radioGroupMode = (RadioGroup) findViewById(R.id.radioGroupMode);
 		editRestTime = (EditText) findViewById(R.id.editRestTime);
-		editCostumRestTime = (EditText) findViewById(R.id.editCostumRestTime);
-		checkCostumRest = (CheckBox) findViewById(R.id.checkCostumRest);
+		editCustomRestTime = (EditText) findViewById(R.id.editCustomRestTime);
+		checkCustomRest = (CheckBox) findViewById(R.id.checkCustomRest);
 	}
 
 	// stores the choices that the workout reads, then opens the exercise list
 	public void viewExercises(View view) {
 		String rest = editRestTime.getText().toString();
-		String costumRest = editCostumRestTime.getText().toString();
-		boolean costum = checkCostumRest.isChecked();
+		String customRest = editCustomRestTime.getText().toString();
+		boolean custom = checkCustomRest.isChecked();
 
-		if (rest.isEmpty() || (costum && costumRest.isEmpty())) {
+		if (rest.isEmpty() || (custom && customRest.isEmpty())) {
 			Toast.makeText(this, "Enter the rest time in seconds",
 					Toast.LENGTH_SHORT).show();
 			return;
@@ -44,9 +44,9 @@ public class MainActivity extends Activity {
 		SavingData.setDifficulty(radioGroupDifficulty.getCheckedRadioButtonId());
 		SavingData.setST(radioGroupMode.getCheckedRadioButtonId());
 		SavingData.setRestTime(Integer.parseInt(rest));
-		SavingData.setCostumRest(costum);
-		if (costum) {
-			SavingData.setCostumRestTime(Integer.parseInt(costumRest));
+		SavingData.setCustomRest(custom);
+		if (custom) {
+			SavingData.setCustomRestTime(Integer.parseInt(customRest));
 		}
 
 		startActivity(new Intent(this, HtViewExercisesAc.class));

@@ -9,8 +9,8 @@ public class SavingData {
 	private static int st;
 	private static int difficulty;
 	private static int restTime;
-	private static int costumRestTime;
-	private static boolean costumRest;
+	private static int customRestTime;
+	private static boolean customRest;
 
 	public static int getST() {
 		return st;
@@ -36,21 +36,21 @@ public class SavingData {
 		SavingData.restTime = restTime;
 	}
 
-	public static int getCostumRestTime() {
-		return costumRestTime;
+	public static int getCustomRestTime() {
+		return customRestTime;
 	}
 
-	public static void setCostumRestTime(int costumRestTime) {
-		SavingData.costumRestTime = costumRestTime;
+	public static void setCustomRestTime(int customRestTime) {
+		SavingData.customRestTime = customRestTime;
 	}
 
 	/** Whether the custom rest time replaces the standard one. */
-	public static boolean isCostumRest() {
-		return costumRest;
+	public static boolean isCustomRest() {
+		return customRest;
 	}
 
-	public static void setCostumRest(boolean costumRest) {
-		SavingData.costumRest = costumRest;
+	public static void setCustomRest(boolean customRest) {
+		SavingData.customRest = customRest;
 	}
 
 }

@@ -36,17 +36,17 @@ public class MenuTest {
 		assertEquals(R.id.radio_hard, SavingData.getDifficulty());
 		assertEquals(R.id.radio_testWT, SavingData.getST());
 		assertEquals(10, SavingData.getRestTime());
-		assertFalse(SavingData.isCostumRest());
+		assertFalse(SavingData.isCustomRest());
 		assertEquals(HtViewExercisesAc.class.getName(),
 				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 
-		((CheckBox) menu.findViewById(R.id.checkCostumRest)).setChecked(true);
+		((CheckBox) menu.findViewById(R.id.checkCustomRest)).setChecked(true);
 		menu.findViewById(R.id.btnExercises).performClick();
 		assertEquals("Enter the rest time in seconds", ShadowToast.getTextOfLatestToast());
-		((EditText) menu.findViewById(R.id.editCostumRestTime)).setText("45");
+		((EditText) menu.findViewById(R.id.editCustomRestTime)).setText("45");
 		menu.findViewById(R.id.btnExercises).performClick();
-		assertTrue(SavingData.isCostumRest());
-		assertEquals(45, SavingData.getCostumRestTime());
+		assertTrue(SavingData.isCustomRest());
+		assertEquals(45, SavingData.getCustomRestTime());
 		assertEquals(HtViewExercisesAc.class.getName(),
 				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 

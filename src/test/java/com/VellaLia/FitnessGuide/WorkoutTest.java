@@ -39,7 +39,7 @@ public class WorkoutTest {
 		SavingData.setDifficulty(difficulty);
 		SavingData.setST(mode);
 		SavingData.setRestTime(rest);
-		SavingData.setCostumRest(false);
+		SavingData.setCustomRest(false);
 		controller = Robolectric.buildActivity(HtExerciseStartAc.class).setup();
 		return controller.get();
 	}
@@ -151,8 +151,8 @@ public class WorkoutTest {
 	@Test
 	public void customRestReplacesRestAndRestZeroSkipsTheTimers() {
 		HtExerciseStartAc workout = start(R.id.radio_easy, R.id.radio_testST, 1);
-		SavingData.setCostumRestTime(3);
-		SavingData.setCostumRest(true);
+		SavingData.setCustomRestTime(3);
+		SavingData.setCustomRest(true);
 		workout.findViewById(R.id.btnDone).performClick();
 		idle(300);
 		workout.findViewById(R.id.btnDone).performClick();
