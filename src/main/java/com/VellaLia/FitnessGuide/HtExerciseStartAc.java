@@ -60,15 +60,15 @@ public class HtExerciseStartAc extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ht_exercise_start_ac);
 
-		imageview = (ImageView) findViewById(R.id.imageView);
-		txtRestTime = (TextView) findViewById(R.id.textViewCounter);
-		txtExerciseName = (TextView) findViewById(R.id.txtExerciseName);
-		txtExerciseDetails = (TextView) findViewById(R.id.txtExerciseDetails);
-		btnDone = (Button) findViewById(R.id.btnDone);
-		btnSkip = (Button) findViewById(R.id.btnSkip);
-		mProgress = (ProgressBar) findViewById(R.id.progressBar);
-		mAdView = (AdView) findViewById(R.id.adViewad);
-		exerciseTime = (TextView) findViewById(R.id.exerciseTime);
+		imageview = findViewById(R.id.imageView);
+		txtRestTime = findViewById(R.id.textViewCounter);
+		txtExerciseName = findViewById(R.id.txtExerciseName);
+		txtExerciseDetails = findViewById(R.id.txtExerciseDetails);
+		btnDone = findViewById(R.id.btnDone);
+		btnSkip = findViewById(R.id.btnSkip);
+		mProgress = findViewById(R.id.progressBar);
+		mAdView = findViewById(R.id.adViewad);
+		exerciseTime = findViewById(R.id.exerciseTime);
 		// Initiate an AdRequest.
 		AdRequest adr = new AdRequest.Builder().build();
 
@@ -76,10 +76,10 @@ public class HtExerciseStartAc extends Activity {
 		mAdView.loadAd(adr);
 
 		// radio group and button
-		radioGroupDifficulty = (RadioGroup) findViewById(R.id.radioGroupDifficulty);
-		easy = (RadioButton) findViewById(R.id.radio_easy);
-		medium = (RadioButton) findViewById(R.id.radio_medium);
-		hard = (RadioButton) findViewById(R.id.radio_hard);
+		radioGroupDifficulty = findViewById(R.id.radioGroupDifficulty);
+		easy = findViewById(R.id.radio_easy);
+		medium = findViewById(R.id.radio_medium);
+		hard = findViewById(R.id.radio_hard);
 
 		loadSounds();
 		initExercise();
@@ -155,7 +155,7 @@ public class HtExerciseStartAc extends Activity {
 
 		// The exercise's image path must name a drawable resource in this package.
 		imageview.setImageResource(getResources().getIdentifier(
-				"" + exerciseLargeImagePath, "drawable", getPackageName()));
+				exerciseLargeImagePath, "drawable", getPackageName()));
 
 		// The drawable must be an animation resource, or this cast throws ClassCastException.
 		exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
@@ -174,7 +174,6 @@ public class HtExerciseStartAc extends Activity {
 		String exerciseName = currentExercise.getExerciseName();
 		String exerciseLargeImagePath = currentExercise
 				.getExerciseLargeImagePath();
-		currentExercise.getExerciseLength();
 
 		imageview.setVisibility(View.VISIBLE);
 		txtExerciseDetails.setVisibility(View.INVISIBLE);
@@ -184,7 +183,7 @@ public class HtExerciseStartAc extends Activity {
 		txtExerciseName.setText(exerciseName);
 
 		imageview.setImageResource(getResources().getIdentifier(
-				"" + exerciseLargeImagePath, "drawable", getPackageName()));
+				exerciseLargeImagePath, "drawable", getPackageName()));
 
 		exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
 		exerciseAnimation.start();
@@ -197,7 +196,7 @@ public class HtExerciseStartAc extends Activity {
 	public void displayReadyTimer() {
 		exerciseTime.setVisibility(View.INVISIBLE);
 		btnDone.setVisibility(View.VISIBLE);
-		btnDone.setAlpha((float) 0.5);
+		btnDone.setAlpha(0.5f);
 		btnDone.setClickable(false);
 		btnDone.setText("Get Ready");
 		txtRestTime.setVisibility(View.VISIBLE);
@@ -242,7 +241,7 @@ public class HtExerciseStartAc extends Activity {
 		txtExerciseName.setText(exerciseName);
 
 		imageview.setImageResource(getResources().getIdentifier(
-				"" + exerciseLargeImagePath, "drawable", getPackageName()));
+				exerciseLargeImagePath, "drawable", getPackageName()));
 
 		exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
 		exerciseAnimation.start();
@@ -252,7 +251,7 @@ public class HtExerciseStartAc extends Activity {
 		// move on to the ready countdown by themselves after the delay.
 		if (exerciseNbr != 0) {
 			btnDone.setClickable(false);
-			btnDone.setAlpha((float) 0.5);
+			btnDone.setAlpha(0.5f);
 			delayReadyTimer();
 		}
 
@@ -261,7 +260,7 @@ public class HtExerciseStartAc extends Activity {
 	public void displayReadyTimerWT() {
 		exerciseTime.setVisibility(View.INVISIBLE);
 		btnDone.setVisibility(View.VISIBLE);
-		btnDone.setAlpha((float) 0.5);
+		btnDone.setAlpha(0.5f);
 		btnDone.setClickable(false);
 		btnDone.setText("Get Ready");
 		txtRestTime.setVisibility(View.VISIBLE);
@@ -276,7 +275,7 @@ public class HtExerciseStartAc extends Activity {
 
 	private void displayRunningExerciseWT() {
 		btnDone.setClickable(false);
-		btnDone.setAlpha((float) 0.5);
+		btnDone.setAlpha(0.5f);
 		btnDone.setText("Done");
 
 		exerciseTime.setVisibility(View.VISIBLE);
@@ -284,7 +283,6 @@ public class HtExerciseStartAc extends Activity {
 		String exerciseName = currentExercise.getExerciseName();
 		String exerciseLargeImagePath = currentExercise
 				.getExerciseLargeImagePath();
-		currentExercise.getExerciseLength();
 
 		imageview.setVisibility(View.VISIBLE);
 		txtExerciseDetails.setVisibility(View.INVISIBLE);
@@ -294,7 +292,7 @@ public class HtExerciseStartAc extends Activity {
 		txtExerciseName.setText(exerciseName);
 
 		imageview.setImageResource(getResources().getIdentifier(
-				"" + exerciseLargeImagePath, "drawable", getPackageName()));
+				exerciseLargeImagePath, "drawable", getPackageName()));
 
 		exerciseAnimation = (AnimationDrawable) imageview.getDrawable();
 		exerciseAnimation.start();

@@ -24,9 +24,9 @@ public class HtFinishExerciseAc extends Activity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ht_finish_exercise_ac);
-		textViewFinishMessage = (TextView) findViewById(R.id.textViewFinishMessage);
+		textViewFinishMessage = findViewById(R.id.textViewFinishMessage);
 		textViewFinishMessage.setText(getString(R.string.finish_exercise_text));
-		mAdView = (AdView) findViewById(R.id.adViewad);
+		mAdView = findViewById(R.id.adViewad);
 		// Initiate an AdRequest.
 		AdRequest adr = new AdRequest.Builder().build();
 

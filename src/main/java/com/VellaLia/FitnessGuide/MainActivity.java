@@ -22,11 +22,11 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_activity);
 
-		radioGroupDifficulty = (RadioGroup) findViewById(R.id.radioGroupDifficulty);
-		radioGroupMode = (RadioGroup) findViewById(R.id.radioGroupMode);
-		editRestTime = (EditText) findViewById(R.id.editRestTime);
-		editCustomRestTime = (EditText) findViewById(R.id.editCustomRestTime);
-		checkCustomRest = (CheckBox) findViewById(R.id.checkCustomRest);
+		radioGroupDifficulty = findViewById(R.id.radioGroupDifficulty);
+		radioGroupMode = findViewById(R.id.radioGroupMode);
+		editRestTime = findViewById(R.id.editRestTime);
+		editCustomRestTime = findViewById(R.id.editCustomRestTime);
+		checkCustomRest = findViewById(R.id.checkCustomRest);
 	}
 
 	// stores the choices that the workout reads, then opens the exercise list

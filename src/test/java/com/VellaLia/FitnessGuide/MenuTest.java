@@ -58,7 +58,7 @@ public class MenuTest {
 	@Test
 	public void listShowsTheExercisesAndStartOpensTheWorkout() {
 		Activity list = Robolectric.setupActivity(HtViewExercisesAc.class);
-		ListView names = (ListView) list.findViewById(R.id.listExercises);
+		ListView names = list.findViewById(R.id.listExercises);
 		assertEquals(7, names.getAdapter().getCount());
 		assertEquals("High Knees", names.getAdapter().getItem(0).toString());
 		list.findViewById(R.id.btnStart).performClick();
